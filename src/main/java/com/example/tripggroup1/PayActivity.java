@@ -31,7 +31,7 @@ public class PayActivity extends HMBaseActivity {
 
     private static final String TAG = "MicroMsg.SDKSample.PayActivity";
 
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    IWXAPI msgApi;
     private String type = "";
 
     PayReq req;
@@ -45,6 +45,7 @@ public class PayActivity extends HMBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        msgApi = WXAPIFactory.createWXAPI(this, null);
 
         URLConfig.payActivity.add(this);
 

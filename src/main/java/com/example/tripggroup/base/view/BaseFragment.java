@@ -354,7 +354,7 @@ public abstract class BaseFragment<V extends BaseContract.BaseViewInter, T exten
         if (submitListener != null)
             callDialog.setSubmitListener(submitListener);
         else
-            callDialog.setSubmitListener(submitListener);
+            callDialog.setSubmitListener(this.submitListener);
         callDialog.show(getFragmentManager(), null);
     }
 

@@ -57,7 +57,7 @@ public class CustomerFragmentTest {
 
     @Test
     public void domesticOnlyShowsItsRowUnderTheTitleAndDialsIt() throws Exception {
-        MainActivity activity = Launch.open(server, "1001");
+        MainActivity activity = Launch.open(server, "1001").get();
         assertEquals("客服中心", ((TextView) activity.findViewById(R.id.title_text_company)).getText().toString());
         assertEquals(Arrays.asList("国内业务热线  400-100-1001"), shown(activity));
         assertDials(activity, R.id.cl_call_phone, "400-100-1001");
@@ -65,7 +65,7 @@ public class CustomerFragmentTest {
 
     @Test
     public void bothInternationalNumbersShowTheTwoRowBlock() throws Exception {
-        MainActivity activity = Launch.open(server, "1002");
+        MainActivity activity = Launch.open(server, "1002").get();
         assertEquals(Arrays.asList("国内业务热线  400-100-1002", "国际业务办公时间热线  +86-10-6000-1002",
                 "国际业务非办公时间热线  +86-138-0000-1002"), shown(activity));
         assertDials(activity, R.id.cl_call_phone3, "+86-10-6000-1002");
@@ -74,18 +74,18 @@ public class CustomerFragmentTest {
 
     @Test
     public void oneInternationalNumberUsesTheSingleRow() throws Exception {
-        MainActivity office = Launch.open(server, "1003");
+        MainActivity office = Launch.open(server, "1003").get();
         assertEquals(Arrays.asList("国际业务办公时间热线  +86-10-6000-1003"), shown(office));
         assertDials(office, R.id.cl_call_phone1, "+86-10-6000-1003");
-        MainActivity nonOffice = Launch.open(server, "1004");
+        MainActivity nonOffice = Launch.open(server, "1004").get();
         assertEquals(Arrays.asList("国际业务非办公时间热线  +86-138-0000-1004"), shown(nonOffice));
         assertDials(nonOffice, R.id.cl_call_phone1, "+86-138-0000-1004");
     }
 
     @Test
     public void noNumberOrAnUnknownCompanyShowsNoRow() throws Exception {
-        assertEquals(Collections.emptyList(), shown(Launch.open(server, "1005")));
-        MainActivity unknown = Launch.open(server, "9999");
+        assertEquals(Collections.emptyList(), shown(Launch.open(server, "1005").get()));
+        MainActivity unknown = Launch.open(server, "9999").get();
         assertEquals(Collections.emptyList(), shown(unknown));
         assertFalse(unknown.findViewById(R.id.cl_call_phone2).isShown());
     }

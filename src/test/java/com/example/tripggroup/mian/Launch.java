@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
@@ -34,7 +35,7 @@ public class Launch {
     public void start() throws Exception {
         StandInServer server = new StandInServer(0);
         try {
-            MainActivity activity = open(server, System.getProperty("company", "1001"));
+            MainActivity activity = open(server, System.getProperty("company", "1001")).get();
             System.out.println(((TextView) activity.findViewById(R.id.title_text_company)).getText());
             for (int row : ROWS) {
                 if (activity.findViewById(row).isShown())
@@ -49,13 +50,13 @@ public class Launch {
      * Points the app at the server, saves the company's login as sign-in would, opens MainActivity
      * and waits until the config answer has been handled.
      */
-    static MainActivity open(StandInServer server, String companyId) throws InterruptedException {
+    public static ActivityController<MainActivity> open(StandInServer server, String companyId) throws InterruptedException {
         URLConfig.apiServer = "http://127.0.0.1:" + server.port() + "/PAAS";
         LoginModel login = new LoginModel();
         login.setCompany_id(companyId);
         ShadowLog.clear();
         SPUtils.saveModel(RuntimeEnvironment.getApplication(), login);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 200 && ShadowLog.getLogsForTag("zhang").isEmpty() && ShadowLog.getLogsForTag("onFailure").isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

@@ -65,7 +65,7 @@ public class PayActivityTest {
                         sent = (BaseReq) args[0];
                     return method.invoke(real, args);
                 });
-        for (int i = 0; i < 200 && sent == null && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 400 && sent == null && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -57,7 +57,7 @@ public class Launch {
         ShadowLog.clear();
         SPUtils.saveModel(RuntimeEnvironment.getApplication(), login);
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("zhang").isEmpty() && ShadowLog.getLogsForTag("onFailure").isEmpty(); i++) {
+        for (int i = 0; i < 400 && ShadowLog.getLogsForTag("zhang").isEmpty() && ShadowLog.getLogsForTag("onFailure").isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jilvtou.travel.R;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -38,16 +35,6 @@ public class CustomerFragmentTest {
         server.stop();
     }
 
-    /** The texts of the rows the screen shows, one "title  number" each. */
-    private static List<String> shown(MainActivity activity) {
-        List<String> rows = new ArrayList<>();
-        for (int row : Launch.ROWS) {
-            if (activity.findViewById(row).isShown())
-                rows.add(Launch.texts((ViewGroup) activity.findViewById(row)));
-        }
-        return rows;
-    }
-
     private static void assertDials(MainActivity activity, int row, String number) {
         activity.findViewById(row).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -59,7 +46,7 @@ public class CustomerFragmentTest {
     public void domesticOnlyShowsItsRowUnderTheTitleAndDialsIt() throws Exception {
         MainActivity activity = Launch.open(server, "1001").get();
         assertEquals("客服中心", ((TextView) activity.findViewById(R.id.title_text_company)).getText().toString());
-        assertEquals(Arrays.asList("国内业务热线  400-100-1001"), shown(activity));
+        assertEquals(Arrays.asList("国内业务热线  400-100-1001"), Launch.shown(activity));
         assertDials(activity, R.id.cl_call_phone, "400-100-1001");
     }
 
@@ -67,7 +54,7 @@ public class CustomerFragmentTest {
     public void bothInternationalNumbersShowTheTwoRowBlock() throws Exception {
         MainActivity activity = Launch.open(server, "1002").get();
         assertEquals(Arrays.asList("国内业务热线  400-100-1002", "国际业务办公时间热线  +86-10-6000-1002",
-                "国际业务非办公时间热线  +86-138-0000-1002"), shown(activity));
+                "国际业务非办公时间热线  +86-138-0000-1002"), Launch.shown(activity));
         assertDials(activity, R.id.cl_call_phone3, "+86-10-6000-1002");
         assertDials(activity, R.id.cl_call_phone4, "+86-138-0000-1002");
     }
@@ -75,18 +62,18 @@ public class CustomerFragmentTest {
     @Test
     public void oneInternationalNumberUsesTheSingleRow() throws Exception {
         MainActivity office = Launch.open(server, "1003").get();
-        assertEquals(Arrays.asList("国际业务办公时间热线  +86-10-6000-1003"), shown(office));
+        assertEquals(Arrays.asList("国际业务办公时间热线  +86-10-6000-1003"), Launch.shown(office));
         assertDials(office, R.id.cl_call_phone1, "+86-10-6000-1003");
         MainActivity nonOffice = Launch.open(server, "1004").get();
-        assertEquals(Arrays.asList("国际业务非办公时间热线  +86-138-0000-1004"), shown(nonOffice));
+        assertEquals(Arrays.asList("国际业务非办公时间热线  +86-138-0000-1004"), Launch.shown(nonOffice));
         assertDials(nonOffice, R.id.cl_call_phone1, "+86-138-0000-1004");
     }
 
     @Test
     public void noNumberOrAnUnknownCompanyShowsNoRow() throws Exception {
-        assertEquals(Collections.emptyList(), shown(Launch.open(server, "1005").get()));
+        assertEquals(Collections.emptyList(), Launch.shown(Launch.open(server, "1005").get()));
         MainActivity unknown = Launch.open(server, "9999").get();
-        assertEquals(Collections.emptyList(), shown(unknown));
+        assertEquals(Collections.emptyList(), Launch.shown(unknown));
         assertFalse(unknown.findViewById(R.id.cl_call_phone2).isShown());
     }
 }

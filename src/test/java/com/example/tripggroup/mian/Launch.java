@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.StandInServer;
 
 /**
@@ -29,7 +32,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
-    static final int[] ROWS = {R.id.cl_call_phone, R.id.cl_call_phone1, R.id.cl_call_phone3, R.id.cl_call_phone4};
+    private static final int[] ROWS = {R.id.cl_call_phone, R.id.cl_call_phone1, R.id.cl_call_phone3, R.id.cl_call_phone4};
 
     @Test
     public void start() throws Exception {
@@ -37,10 +40,8 @@ public class Launch {
         try {
             MainActivity activity = open(server, System.getProperty("company", "1001")).get();
             System.out.println(((TextView) activity.findViewById(R.id.title_text_company)).getText());
-            for (int row : ROWS) {
-                if (activity.findViewById(row).isShown())
-                    System.out.println("  " + texts((ViewGroup) activity.findViewById(row)));
-            }
+            for (String row : shown(activity))
+                System.out.println("  " + row);
         } finally {
             server.stop();
         }
@@ -64,7 +65,17 @@ public class Launch {
         return activity;
     }
 
-    static String texts(ViewGroup row) {
+    /** The texts of the rows the screen shows, one "title  number" each. */
+    static List<String> shown(MainActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (int row : ROWS) {
+            if (activity.findViewById(row).isShown())
+                rows.add(texts((ViewGroup) activity.findViewById(row)));
+        }
+        return rows;
+    }
+
+    private static String texts(ViewGroup row) {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++)
             texts.append(((TextView) row.getChildAt(i)).getText()).append(i == 0 ? "  " : "");

@@ -139,8 +139,10 @@ public class PayActivity extends HMBaseActivity {
         protected void onPostExecute(String result) {
             String result_code = null;
             try {
-                JSONObject o = new JSONObject(result);
-                result_code = o.getString("result_code");
+                if (result != null) {
+                    JSONObject o = new JSONObject(result);
+                    result_code = o.getString("result_code");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -194,6 +196,11 @@ public class PayActivity extends HMBaseActivity {
         } catch (Exception e) {
         }
 
+        try {
+            userName = URLEncoder.encode(userName, "UTF-8");
+        } catch (Exception e) {
+        }
+
         String url = "http://m.travel-pay.example/TG/payAPI/payNOW/mobilepay.php?order_resid="
                 + order_resid
                 + "&order_jpice="
@@ -229,6 +236,16 @@ public class PayActivity extends HMBaseActivity {
 
         try {
             describe = URLEncoder.encode(describe, "UTF-8");
+        } catch (Exception e) {
+        }
+
+        try {
+            userName = URLEncoder.encode(userName, "UTF-8");
+        } catch (Exception e) {
+        }
+
+        try {
+            bobyString = URLEncoder.encode(bobyString, "UTF-8");
         } catch (Exception e) {
         }
 

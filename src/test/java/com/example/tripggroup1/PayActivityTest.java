@@ -54,7 +54,7 @@ public class PayActivityTest {
     /** Opens PayActivity for the order; WeChat itself is the device's part, so its API records what it is sent. */
     private PayActivity pay(Intent order) throws Exception {
         order.putExtra("describe", "机票 订单").putExtra("productType", "11").putExtra("productName", "北京-上海")
-                .putExtra("count", "1").putExtra("userName", "zhang").putExtra("userId", "u7");
+                .putExtra("count", "1").putExtra("userName", "张 三&李").putExtra("userId", "u7");
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, order).create().get();
         assertTrue(URLConfig.payActivity.contains(activity));
         assertTrue(activity.progressDialog.isShowing());
@@ -97,14 +97,16 @@ public class PayActivityTest {
         Map<String, String> request = server.payRequests.get(0);
         assertEquals("199.50", request.get("order_jpice"));
         assertEquals("北京-上海", request.get("productName"));
+        assertEquals("张 三&李", request.get("userName"));
         assertSignedRequestSent(activity);
     }
 
     @Test
     public void aTrainOrderAlsoSendsItsBodyAndType() throws Exception {
-        PayActivity activity = pay(order("88").putExtra("type", "train").putExtra("bobyString", "G101").putExtra("orderType", "2"));
+        PayActivity activity = pay(order("88").putExtra("type", "train").putExtra("bobyString", "G101 二等座&1").putExtra("orderType", "2"));
         Map<String, String> request = server.payRequests.get(0);
-        assertEquals("G101", request.get("bobystring"));
+        assertEquals("G101 二等座&1", request.get("bobystring"));
+        assertEquals("张 三&李", request.get("userName"));
         assertEquals("2", request.get("order_type"));
         assertSignedRequestSent(activity);
     }

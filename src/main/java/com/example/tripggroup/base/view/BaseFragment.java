@@ -313,8 +313,9 @@ public abstract class BaseFragment<V extends BaseContract.BaseViewInter, T exten
 
     @Override
     public void showProgressDialog() {
-        // A new dialog is built on every call and replaces the stored reference. Back or cancel
-        // also finishes the host activity.
+        // A new dialog is built on every call and replaces the stored one, which is dismissed
+        // first. Back or cancel also finishes the host activity.
+        dismissProgressDialog();
         progressDialog = new CustomProgressDialog(activity);
         progressDialog.setOnKeyListener(onKeyListener);
         progressDialog.setOnCancelListener(onCancelListener);

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -230,9 +231,11 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // The state is cached in the public fields as a side effect. True if either Wi-Fi or
-        // mobile is connected or connecting.
-        wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();        //WIFI是否可用
-        internet = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();    //internet是否可用
+        // mobile is connected or connecting; a type the device lacks counts as not connected.
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();        //WIFI是否可用
+        internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();    //internet是否可用
 
         if (wifi || internet) {
             return true;
@@ -284,10 +287,10 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
     public static boolean isMIUI() {
         Properties properties = new Properties();
         boolean ret = false;
-        try {
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             // Reads build.prop under the system root on every call. Any of the three MIUI keys
             // counts, and a read failure means false.
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            properties.load(in);
             ret = properties.getProperty(KEY_MIUI_VERSION_CODE, null) != null
                     || properties.getProperty(KEY_MIUI_VERSION_NAME, null) != null
                     || properties.getProperty(KEY_MIUI_INTERNAL_STORAGE, null) != null;
@@ -303,6 +306,12 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
         manager.startListen();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        manager.stopListen();
     }
     //分享相关
     /**

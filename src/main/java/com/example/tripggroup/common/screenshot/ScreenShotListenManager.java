@@ -58,6 +58,16 @@ public class ScreenShotListenManager {
         context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
     }
 
+    /**
+     * Stops watching until the next startListen.
+     */
+    public void stopListen() {
+        if (observer != null) {
+            context.getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+    }
+
     private void checkNewest() {
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] columns = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED};

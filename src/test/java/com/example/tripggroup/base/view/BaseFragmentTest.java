@@ -169,6 +169,9 @@ public class BaseFragmentTest {
         fragment.showProgressDialog();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        fragment.showProgressDialog();
+        assertFalse("a second show replaces the first dialog", progress.isShowing());
+        progress = ShadowDialog.getLatestDialog();
         fragment.dismissProgressDialog();
         assertFalse(progress.isShowing());
         fragment.showProgressDialog();

@@ -3,6 +3,7 @@ package com.example.tripggroup.base.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,6 +188,7 @@ public class HMBaseActivityTest {
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
         assertFalse(activity.getInternet());
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(activity.getInternet());
@@ -201,6 +203,10 @@ public class HMBaseActivityTest {
 
     @Test
     public void aScreenshotOpensThePopupWhoseTilesGiveFeedbackAndShare() throws Exception {
+        controller.pause().stop();
+        screenshot("/sdcard/Pictures/Screenshots/Screenshot_0.png");
+        assertNull("a stopped activity does not watch", (PopupWindow) field(HMBaseActivity.class, activity, "popupWindow"));
+        controller.restart().resume();
         screenshot("/sdcard/Pictures/Screenshots/Screenshot_1.png");
         PopupWindow popup = field(HMBaseActivity.class, activity, "popupWindow");
         assertTrue(popup.isShowing());

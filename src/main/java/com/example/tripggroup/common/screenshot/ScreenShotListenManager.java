@@ -49,7 +49,7 @@ public class ScreenShotListenManager {
             public void onChange(boolean selfChange) {
                 // An activity that is gone stops watching instead of showing anything.
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                    context.getContentResolver().unregisterContentObserver(this);
+                    stopListen();
                     return;
                 }
                 checkNewest();

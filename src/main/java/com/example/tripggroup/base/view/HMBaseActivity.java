@@ -82,7 +82,7 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
         void get();
     }
     public void setHeadTitle(String title) {
-        title_text_company = (TextView) findViewById(R.id.title_text_company);
+        title_text_company = findViewById(R.id.title_text_company);
         if (title_text_company != null) {
             title_text_company.setText(title);
         }
@@ -111,7 +111,7 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
         }catch(Exception e){
             e.printStackTrace();
         }
-        AppManager.addActivity(HMBaseActivity.this);
+        AppManager.addActivity(this);
 
         // Must run in onCreate, because onStart calls manager.startListen() and needs the manager
         // to exist.
@@ -136,7 +136,7 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
                     @Override
                     public void onShot(String imagePath) {
                         // 截图回调
-                        tofeedbackproblem(imagePath);
+                        showScreenShotPopup(imagePath);
                     }
                 }
         );
@@ -170,7 +170,7 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
     public void showBaseProgress(){
         // Built once per activity and reused afterwards.
         if (progressDialog == null) {
-            progressDialog = HMPublicMethod.getProgressDialog(HMBaseActivity.this);
+            progressDialog = HMPublicMethod.getProgressDialog(this);
             progressDialog.setOnKeyListener(onKeyListener);
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -220,32 +220,28 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Log.e("activity", "" + "我销毁了");
+        Log.e("activity", "我销毁了");
         hideProgressDialog();
-        ExitAppUtils.getInstance().delActivity(HMBaseActivity.this);
+        ExitAppUtils.getInstance().delActivity(this);
         LoginUtils.cleanDatabases(this);
     }
 
     public boolean getInternet() {
 
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // The state is cached in the public fields as a side effect. True if either Wi-Fi or
         // mobile is connected or connecting; a type the device lacks counts as not connected.
-        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();        //WIFI是否可用
         internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();    //internet是否可用
 
-        if (wifi || internet) {
-            return true;
-        } else {
-            return false;
-        }
+        return wifi || internet;
     }
 
 
-    /**** 判断权限 ****/// 判断权限
+    /**** 判断权限 ****/
     public void getPermissions(Activity context,String permission,String tips,IsGet isGet){
         // On MIUI nothing is requested: if the permission is missing, the user is only told to
         // enable it in settings.
@@ -323,18 +319,18 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
      * The path is kept for the feedback and share handlers, which always use the latest
      * screenshot.
      */
-    private void tofeedbackproblem(String imagePath) {
+    private void showScreenShotPopup(String imagePath) {
         this.imagePath = imagePath;
 
         // The popup takes a third of each screen side, e.g. a 1080×1920 display gives 360×640.
         int width = (getWindowManager().getDefaultDisplay().getWidth() / 3);
-        int heigh = (getWindowManager().getDefaultDisplay().getHeight() / 3);
+        int height = (getWindowManager().getDefaultDisplay().getHeight() / 3);
 
         View view = getLayoutInflater().inflate(R.layout.screenshot, null, false);
 
-        RelativeLayout sharelay = (RelativeLayout) view.findViewById(R.id.sharelay);
+        RelativeLayout sharelay = view.findViewById(R.id.sharelay);
 
-        RelativeLayout feedbaklay = (RelativeLayout) view.findViewById(R.id.feedbaklay);
+        RelativeLayout feedbaklay = view.findViewById(R.id.feedbaklay);
         feedbaklay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -351,7 +347,7 @@ public class HMBaseActivity extends FragmentActivity implements View.OnClickList
 
 
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(view, width, heigh, true);
+            popupWindow = new PopupWindow(view, width, height, true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));
             popupWindow.setAnimationStyle(R.style.testStyle);
             popupWindow.setOutsideTouchable(false);

@@ -143,9 +143,9 @@ public abstract class BaseFragment<V extends BaseContract.BaseViewInter, T exten
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (listener != null){
-            // Unchecked cast. On null, the presenter stays null; the refresh callbacks in
-            // initRefresh call it without a check.
-            presenter =(T) listener.initPresenter();
+            // On null, the presenter stays null; the refresh callbacks in initRefresh call it
+            // without a check.
+            presenter = listener.initPresenter();
             if (presenter == null)
             {
                 Toast.makeText(activity,"presenter is null!",Toast.LENGTH_LONG).show();
@@ -157,8 +157,7 @@ public abstract class BaseFragment<V extends BaseContract.BaseViewInter, T exten
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!viewCreated)
-            viewCreated = true;
+        viewCreated = true;
     }
 
     @Nullable
@@ -169,7 +168,7 @@ public abstract class BaseFragment<V extends BaseContract.BaseViewInter, T exten
         if (inflateView == null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (listener != null)
-                view =(V) listener.initView();
+                view = listener.initView();
             int layout = getCreateViewLayoutId();
             // getCreateViewLayoutId must return a real layout resource; the root is used below
             // whether or not inflation happened.

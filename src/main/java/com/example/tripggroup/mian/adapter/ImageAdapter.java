@@ -27,7 +27,7 @@ public class ImageAdapter extends HolderAdapter<GrideModel, ImageAdapter.ViewHol
     private Context mContext;
     private int window_width;
     private int window_height;
-    private ArrayList Grid_img;
+    private ArrayList gridImg;
 
     public ImageAdapter(Context context, List<GrideModel> listData, int window_width, int window_height,ArrayList grid_img) {
         super(context, listData);
@@ -35,7 +35,7 @@ public class ImageAdapter extends HolderAdapter<GrideModel, ImageAdapter.ViewHol
         this.listData = listData;
         this.window_height = window_height;
         this.window_width = window_width;
-        Grid_img = grid_img;
+        gridImg = grid_img;
     }
 
     @Override
@@ -46,11 +46,10 @@ public class ImageAdapter extends HolderAdapter<GrideModel, ImageAdapter.ViewHol
     @Override
     public ViewHolder buildHolder(View convertView, GrideModel item, int position) {
         ViewHolder holder = new ViewHolder();
-        holder.imgStatus = (ImageView) convertView.findViewById(R.id.img);
+        holder.imgStatus = convertView.findViewById(R.id.img);
 
-        int width = window_width;
         // Tile side for two columns, e.g. a width of 1080 gives (1080-120)/2 = 480 px square.
-        int value = (width-120)/2;
+        int value = (window_width-120)/2;
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(value, value);
         // Only positions 0 and 2 get the 40 px left margin. Every other position, including later
         // even ones, gets 20.
@@ -71,12 +70,12 @@ public class ImageAdapter extends HolderAdapter<GrideModel, ImageAdapter.ViewHol
         // load.
         if (item.getImgURL().equals(""))
         {
-            // If Grid_img has entries, it must hold a Bitmap at every position shown. A shorter
+            // If gridImg has entries, it must hold a Bitmap at every position shown. A shorter
             // list or another type throws here.
-            if (Grid_img==null||Grid_img.size()==0)
+            if (gridImg==null||gridImg.size()==0)
                 holder.imgStatus.setBackgroundResource(item.getId());
             else
-                holder.imgStatus.setImageBitmap((Bitmap) Grid_img.get(position));
+                holder.imgStatus.setImageBitmap((Bitmap) gridImg.get(position));
         }else {
 
             // The item's resource id is shown while the URL loads.

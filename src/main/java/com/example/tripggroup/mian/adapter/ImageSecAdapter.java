@@ -39,24 +39,23 @@ public class ImageSecAdapter extends HolderAdapter<GrideModel, ImageSecAdapter.V
     @Override
     public ViewHolder buildHolder(View convertView, GrideModel item, int position) {
         ViewHolder holder = new ViewHolder();
-        holder.rl = (RelativeLayout) convertView.findViewById(R.id.rl);
-        holder.imgStatus = (ImageView) convertView.findViewById(R.id.img);
-        holder.text = (TextView)convertView.findViewById(R.id.text);
-        holder.sub_text = (TextView)convertView.findViewById(R.id.sub_text);
+        holder.rl = convertView.findViewById(R.id.rl);
+        holder.imgStatus = convertView.findViewById(R.id.img);
+        holder.text = convertView.findViewById(R.id.text);
+        holder.sub_text = convertView.findViewById(R.id.sub_text);
 
-        int width = window_width;
         // Same sizing as ImageAdapter, e.g. a width of 1080 gives 480 px. Here it sizes the whole
         // tile container, not only the image.
-        int value = (width-120)/2;
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(value,value);
+        int value = (window_width-120)/2;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(value,value);
         // Positions 0, 2 and 4 form the left column of three rows and get the 40 px margin.
         if ((position == 0)||(position ==2)||(position ==4))
         {
-            linearParams.leftMargin= 40;
+            layoutParams.leftMargin= 40;
         }else
-            linearParams.leftMargin = 20;
-        linearParams.topMargin=40;
-        holder.rl.setLayoutParams(linearParams);
+            layoutParams.leftMargin = 20;
+        layoutParams.topMargin=40;
+        holder.rl.setLayoutParams(layoutParams);
 
         return holder;
     }
@@ -68,7 +67,7 @@ public class ImageSecAdapter extends HolderAdapter<GrideModel, ImageSecAdapter.V
         // A new drawable is made per bind so each tile keeps its own colour.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);   //颜色渐变
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);   //颜色渐变
         // Radius is in pixels, not dp.
         gradientDrawable.setCornerRadius(20);  //边框四个角的弧度
         // getColor() must return an ARGB colour int, not a colour resource id.

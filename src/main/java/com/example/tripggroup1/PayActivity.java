@@ -75,10 +75,10 @@ public class PayActivity extends HMBaseActivity {
         return System.currentTimeMillis() / 1000;
     }
 
-    private void genPayReq(String respone) {
+    private void genPayReq(String response) {
         try {
-            Log.e("微信支付信息", respone);
-            JSONObject json = new JSONObject(respone);
+            Log.e("微信支付信息", response);
+            JSONObject json = new JSONObject(response);
             req.appId = json.getString("appid");
             req.partnerId = json.getString("mch_id");
             req.prepayId = json.getString("prepay_id");
@@ -169,9 +169,7 @@ public class PayActivity extends HMBaseActivity {
             } else {
                 url = getUrl();
             }
-            String info;
-            info = t.doGet(url);
-            return info;
+            return t.doGet(url);
         }
     }
 

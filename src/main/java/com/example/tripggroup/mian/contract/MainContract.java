@@ -32,7 +32,7 @@ public interface MainContract {
 
         void glideImageWithUrl(int placeholder,String url,ImageView imageView);
         void switchSkin();
-        void handleLogic(View view, TextView textView, TextView textView1, ImageView imgVieww);
+        void handleLogic(View view, TextView textView, TextView textView1, ImageView imageView);
         void switchSkinToThird();
         void permissionCallBack(int requestCode, String[] permissions, int[] grantResults);
 

@@ -13,6 +13,7 @@ import com.example.tripggroup.common.http.HttpTools;
 import com.example.tripggroup.common.http.JsonResponseListener;
 import com.example.tripggroup.common.tools.SPUtils;
 import com.example.tripggroup.config.URLConfig;
+import com.example.tripggroup.mian.MainTag;
 import com.example.tripggroup.login.model.LoginModel;
 import com.jilvtou.travel.R;
 
@@ -58,8 +59,8 @@ public class CustomerFragment extends BaseFragment {
         hashMap.put("company_id", companyId);
         hashMap.put("module", "");
         hashMap.put("config_name", "CustomerQuestionPhone");
-        hashMap.put("_tag_", "Configs.GetConfigByCompany");
-        hashMap.put("_version_", "1.0");
+        hashMap.put("_tag_", MainTag.HTTP_TAG_CUSTOMER_PHONE);
+        hashMap.put("_version_", MainTag.HTTP_VERSION_CUSTOMER_PHONE);
         HttpTools.sendGetRequestWithHeaderParseOut(context, URLConfig.apiServer, hashMap,
                 new JsonResponseListener() {
 
